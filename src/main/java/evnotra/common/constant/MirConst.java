@@ -1,0 +1,5 @@
+package evnotra.common.constant;
+
+public class MirConst {
+	public static final String QUERY_ID = "queryId";
+}

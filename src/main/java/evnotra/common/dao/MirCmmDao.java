@@ -1,0 +1,48 @@
+package evnotra.common.dao;
+
+import static evnotra.common.constant.MirConst.QUERY_ID;
+
+import java.util.List;
+import java.util.Map;
+
+import org.mybatis.spring.SqlSessionTemplate;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Repository;
+
+@Repository
+public class MirCmmDao {
+
+	@Autowired
+	private SqlSessionTemplate sqlSession;
+	
+	@SuppressWarnings("unchecked")
+	public List<Map<String, String>> selectList(Map<String, String> param){
+		return (List<Map<String, String>>)sqlSession.selectList(param.get(QUERY_ID), param);
+	}
+	
+	@SuppressWarnings("unchecked")
+	public Map<String, Object> selectOne(Map<String, String> param){
+		return (Map<String, Object>)sqlSession.selectOne(param.get(QUERY_ID), param);
+	}
+	
+	public Integer insert(Map<String, ?> param){
+		return sqlSession.insert(String.valueOf(param.get(QUERY_ID)), param);
+	}
+	
+	public Integer update(Map<String, ?> param){
+		return sqlSession.update(String.valueOf(param.get(QUERY_ID)), param);
+	}
+	
+	public Integer delete(Map<String, ?> param){
+		return sqlSession.delete(String.valueOf(param.get(QUERY_ID)), param);
+	}
+	
+	public Integer excute(Map<String, String> param){
+		return sqlSession.insert(param.get(QUERY_ID), param);
+	}
+	
+	public Integer selectTotal(Map<String, String> param){
+		return (Integer)sqlSession.selectOne(param.get(QUERY_ID), param);
+	}
+	
+}
