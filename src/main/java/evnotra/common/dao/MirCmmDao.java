@@ -17,7 +17,7 @@ public class MirCmmDao {
 	
 	@SuppressWarnings("unchecked")
 	public List<Map<String, String>> selectList(Map<String, String> param){
-		return (List<Map<String, String>>)sqlSession.selectList(param.get(QUERY_ID), param);
+		return sqlSession.selectList(param.get(QUERY_ID), param);
 	}
 	
 	@SuppressWarnings("unchecked")
