@@ -35,18 +35,21 @@ class MirCmmControllerTest {
 		return mockMvc.perform(get(url)).andExpect(status().isOk());
 	}
 
-	private String insert(String name) throws Exception {
-		call("/insert.ax?queryId=sample.insert&sampleName=" + name).andExpect(jsonPath("$.returnInt").value(1));
+	private String lastId() throws Exception {
 		String list = call("/selectList.ax?queryId=sample.selectList").andReturn().getResponse().getContentAsString();
 		return String.valueOf(JsonPath.<Object>read(list, "$.data[-1].sampleId"));
+	}
+
+	private String insert(String name) throws Exception {
+		call("/insert.ax?queryId=sample.insert&sampleName=" + name).andExpect(jsonPath("$.returnInt").value(1));
+		return lastId();
 	}
 
 	@Test
 	void eachEndpointRunsItsStatement() throws Exception {
 		mockMvc.perform(get("/insert.ax?queryId=sample.insert&sampleName=alpha").header("X-Forwarded-For", "10.1.2.3, 10.0.0.1"))
 				.andExpect(jsonPath("$.returnInt").value(1));
-		String id = String.valueOf(JsonPath.<Object>read(call("/selectList.ax?queryId=sample.selectList")
-				.andReturn().getResponse().getContentAsString(), "$.data[0].sampleId"));
+		String id = lastId();
 
 		call("/selectOne.ax?queryId=sample.selectOne&sampleId=" + id)
 				.andExpect(jsonPath("$.data.sampleName").value("alpha"))
