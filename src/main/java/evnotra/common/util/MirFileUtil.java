@@ -146,16 +146,17 @@ public class MirFileUtil {
 				for (int i = 0; i < fileLen; i++) {
 					uuid = MirStringUtil.getUUID().replace("-", "_");
 					fileMap = new MirFileMap();
-					fileNm = multiFileList.get(i).getOriginalFilename();
+					fileNm = new File(multiFileList.get(i).getOriginalFilename()).getName();
 					ext = fileNm.substring(fileNm.lastIndexOf(".") + 1);
 					
 					// 원본 이름 유지 시 중복 이름에 (번호) 붙이기
 					if(!isFileReName) {
-						uuid = fileNm.substring(0, fileNm.lastIndexOf("."));
+						String baseNm = fileNm.lastIndexOf(".") > -1 ? fileNm.substring(0, fileNm.lastIndexOf(".")) : fileNm;
+						uuid = baseNm;
 						fileReName = new File(url+"/"+uuid+"."+ext);
 						fileNameIdx = 0;
 						while(fileReName.isFile()) {
-							uuid = fileNm.substring(0, fileNm.lastIndexOf(".")) + "(" + fileNameIdx++ + ")";
+							uuid = baseNm + "(" + fileNameIdx++ + ")";
 							fileReName = new File(url+"/"+uuid+"."+ext);
 						}
 					}
@@ -200,7 +201,7 @@ public class MirFileUtil {
 						} else {
 							createThumbnail(
 									String.valueOf(new StringBuilder(url).append("/").append(uuid).toString())
-									, String.valueOf(new StringBuilder(url).append("/").append(uuid).toString())
+									, String.valueOf(new StringBuilder(url).append("/").append(thumFileNm).toString())
 									, 300
 									, 200
 									, ext
@@ -215,7 +216,7 @@ public class MirFileUtil {
 				map.put("file", fileList);
 
 			} catch (Exception e) {
-				e.printStackTrace();
+				throw new RuntimeException(e);
 			} finally {
 				if (bos != null) {
 					try {
@@ -251,6 +252,9 @@ public class MirFileUtil {
 		File destFile = new File(descFilePath);
 		File orgFile = new File(srcFilePath);
 		Image srcImg = ImageIO.read(orgFile);
+		if (srcImg == null) {
+			return false;
+		}
 
 		int width = maxDimWidth;
 		int height = maxDimHeight;

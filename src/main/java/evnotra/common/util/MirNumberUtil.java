@@ -20,10 +20,10 @@ public class MirNumberUtil {
 		if (value == null) {
 			return result;
 		}
-		// Every non-digit is dropped, including a minus sign, so "a-1b2" gives 12; null or
-		// digit-free text gives 0.
+		// Every non-digit is dropped, including a minus sign, so "a-1b2" gives 12; null,
+		// digit-free text or digits beyond the int range give 0.
 		value = value.replaceAll("[^0-9]", "");
-		if (isNumber(value)) {
+		if (isNumber(value) && Double.parseDouble(value) <= Integer.MAX_VALUE) {
 			result = Integer.parseInt(value);
 		}
 		return result;
@@ -35,7 +35,7 @@ public class MirNumberUtil {
 			return result;
 		}
 		value = value.replaceAll("[^0-9]", "");
-		if (isNumber(value)) {
+		if (isNumber(value) && Double.parseDouble(value) < Long.MAX_VALUE) {
 			result = Long.parseLong(value);
 		}
 		return result;

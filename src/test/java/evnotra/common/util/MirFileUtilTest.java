@@ -2,6 +2,7 @@ package evnotra.common.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.image.BufferedImage;
@@ -64,6 +65,9 @@ class MirFileUtilTest {
 		assertTrue(new File(dir, folder + "/" + first.getUuid()).isFile());
 
 		assertNull(MirFileUtil.upload(item()));
+		MirFileItem intoFile = item(new MockMultipartFile("doc", "a.txt", "text/plain", "abc".getBytes()));
+		intoFile.setUrl(first.getFullUrl() + "/");
+		assertThrows(RuntimeException.class, () -> MirFileUtil.upload(intoFile));
 	}
 
 	@Test
@@ -73,6 +77,14 @@ class MirFileUtilTest {
 		fileItem.setFileReName(false);
 		assertEquals("a.txt", files(MirFileUtil.upload(fileItem)).get(0).getUuid());
 		assertEquals("a(0).txt", files(MirFileUtil.upload(fileItem)).get(0).getUuid());
+
+		fileItem.setMultiFile(new MultipartFile[] { new MockMultipartFile("doc", "../b.txt", "text/plain", "abc".getBytes()),
+				new MockMultipartFile("doc", "README", "text/plain", "abc".getBytes()) });
+		List<MirFileMap> kept = files(MirFileUtil.upload(fileItem));
+		assertEquals("b.txt", kept.get(0).getUuid());
+		assertTrue(new File(kept.get(0).getFullUrl()).isFile());
+		assertEquals("README.README", kept.get(1).getUuid());
+		assertEquals("README(0).README", files(MirFileUtil.upload(fileItem)).get(1).getUuid());
 	}
 
 	@Test
@@ -89,5 +101,13 @@ class MirFileUtilTest {
 		assertEquals(20, thumb.getWidth());
 		assertEquals(10, thumb.getHeight());
 		assertEquals(40, ImageIO.read(new File(uploaded.getFullUrl())).getWidth());
+
+		fileItem.setThumbnailSize(null);
+		fileItem.setMultiFile(new MultipartFile[] { new MockMultipartFile("img", "p.png", "image/png", png.toByteArray()),
+				new MockMultipartFile("doc", "a.txt", "text/plain", "abc".getBytes()) });
+		List<MirFileMap> defaults = files(MirFileUtil.upload(fileItem));
+		assertEquals(40, ImageIO.read(new File(defaults.get(0).getFullUrl())).getWidth());
+		assertEquals(200, ImageIO.read(new File(defaults.get(0).getUrl(), "s_" + defaults.get(0).getUuid())).getHeight());
+		assertEquals("abc\n", MirFileUtil.read(defaults.get(1).getFullUrl()));
 	}
 }

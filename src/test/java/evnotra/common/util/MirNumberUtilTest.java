@@ -11,6 +11,8 @@ class MirNumberUtilTest {
 		assertEquals(12, MirNumberUtil.getIntOnly("a-1b2"));
 		assertEquals(0, MirNumberUtil.getIntOnly(null));
 		assertEquals(12345678901L, MirNumberUtil.getLongOnly("12,345,678,901원"));
+		assertEquals(0, MirNumberUtil.getIntOnly("123-4567-8901"));
+		assertEquals(0, MirNumberUtil.getLongOnly("1234-5678-9012-3456-7890"));
 		assertEquals(1.5, MirNumberUtil.getDoubleOnly("약 1.5m"));
 		assertEquals(0, MirNumberUtil.getDoubleOnly("1.2.3"));
 	}
