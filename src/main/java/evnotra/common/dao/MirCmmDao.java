@@ -15,14 +15,12 @@ public class MirCmmDao {
 	@Autowired
 	private SqlSessionTemplate sqlSession;
 	
-	@SuppressWarnings("unchecked")
 	public List<Map<String, String>> selectList(Map<String, String> param){
 		return sqlSession.selectList(param.get(QUERY_ID), param);
 	}
 	
-	@SuppressWarnings("unchecked")
 	public Map<String, Object> selectOne(Map<String, String> param){
-		return (Map<String, Object>)sqlSession.selectOne(param.get(QUERY_ID), param);
+		return sqlSession.selectOne(param.get(QUERY_ID), param);
 	}
 	
 	public Integer insert(Map<String, ?> param){
@@ -42,7 +40,7 @@ public class MirCmmDao {
 	}
 	
 	public Integer selectTotal(Map<String, String> param){
-		return (Integer)sqlSession.selectOne(param.get(QUERY_ID), param);
+		return sqlSession.selectOne(param.get(QUERY_ID), param);
 	}
 	
 }
