@@ -192,16 +192,16 @@ public class MirFileUtil {
 								thumFileNm = uuid;
 							}
 							createThumbnail(
-									String.valueOf(new StringBuilder(url).append("/").append(uuid).toString())
-									, String.valueOf(new StringBuilder(url).append("/").append(thumFileNm).toString())
+									new StringBuilder(url).append("/").append(uuid).toString()
+									, new StringBuilder(url).append("/").append(thumFileNm).toString()
 									, MirConvertUtil.ObjectToInt(fileItem.getThumbnailSize()[0])
 									, MirConvertUtil.ObjectToInt(fileItem.getThumbnailSize()[1])
 									, ext
 							);
 						} else {
 							createThumbnail(
-									String.valueOf(new StringBuilder(url).append("/").append(uuid).toString())
-									, String.valueOf(new StringBuilder(url).append("/").append(thumFileNm).toString())
+									new StringBuilder(url).append("/").append(uuid).toString()
+									, new StringBuilder(url).append("/").append(thumFileNm).toString()
 									, 300
 									, 200
 									, ext
@@ -246,44 +246,40 @@ public class MirFileUtil {
 	/**
 	 * <p> 썸네일 생성 메소드 </p>
 	 */
-	public static boolean createThumbnail(String srcFilePath, String descFilePath,
+	public static boolean createThumbnail(String srcFilePath, String destFilePath,
 		int maxDimWidth, int maxDimHeight, String ext) throws IOException {
 
-		File destFile = new File(descFilePath);
+		File destFile = new File(destFilePath);
 		File orgFile = new File(srcFilePath);
 		Image srcImg = ImageIO.read(orgFile);
 		if (srcImg == null) {
 			return false;
 		}
 
-		int width = maxDimWidth;
-		int height = maxDimHeight;
 		int srcWidth = srcImg.getWidth(null);
 		int srcHeight = srcImg.getHeight(null);
 		int destWidth = -1, destHeight = -1;
 
 		if (srcWidth < srcHeight) {
-			if (width <= 0) {
+			if (maxDimWidth <= 0) {
 				destWidth = srcWidth;
 				destHeight = srcHeight;
 			} else {
-				destWidth = width;
-				destHeight = (int) (srcHeight * (Double.parseDouble(String.valueOf(width)) / srcWidth));
+				destWidth = maxDimWidth;
+				destHeight = (int) (srcHeight * ((double) maxDimWidth / srcWidth));
 			}
 
 		} else {
-			if (height <= 0) {
+			if (maxDimHeight <= 0) {
 				destWidth = srcWidth;
 				destHeight = srcHeight;
 			} else {
-				destHeight = height;
-				destWidth = (int) (srcWidth * (Double.parseDouble(String.valueOf(height)) / srcHeight));
+				destHeight = maxDimHeight;
+				destWidth = (int) (srcWidth * ((double) maxDimHeight / srcHeight));
 			}
 		}
 
-		Image imgTarget = null;
-
-		imgTarget = srcImg.getScaledInstance(destWidth, destHeight, Image.SCALE_SMOOTH);
+		Image imgTarget = srcImg.getScaledInstance(destWidth, destHeight, Image.SCALE_SMOOTH);
 
 		int pixels[] = new int[destWidth * destHeight];
 		PixelGrabber pg = new PixelGrabber(imgTarget, 0, 0, destWidth, destHeight, pixels, 0, destWidth);
