@@ -70,17 +70,17 @@ public class MirNumberUtil {
 
 	public static String getFileSize(String value) {
 		String retFormat = "0";
-		Double size = Double.parseDouble(value);
-		String[] s = { "bytes", "KB", "MB", "GB", "TB", "PB" };
+		double size = Double.parseDouble(value);
+		String[] units = { "bytes", "KB", "MB", "GB", "TB", "PB" };
 		// "0" is handled apart because log(0) is negative infinity; e.g. "1536" gives idx 1 and
 		// "1.5 KB".
 		if (!"0".equals(value)) {
 			int idx = (int) Math.floor(Math.log(size) / Math.log(1024));
 			DecimalFormat df = new DecimalFormat("#,###.##");
-			double ret = ((size / Math.pow(1024, Math.floor(idx))));
-			retFormat = df.format(ret) + " " + s[idx];
+			double ret = size / Math.pow(1024, idx);
+			retFormat = df.format(ret) + " " + units[idx];
 		} else {
-			retFormat += " " + s[0];
+			retFormat += " " + units[0];
 		}
 
 		return retFormat;
@@ -88,8 +88,7 @@ public class MirNumberUtil {
 	
 	public static long getFileSizeToLong(String value) {
 		long result = 0;
-		String[] s = { "BYTES", "KB", "MB", "GB", "TB", "PB" };
-		List<String> unitList = Arrays.asList(s);
+		List<String> unitList = Arrays.asList("BYTES", "KB", "MB", "GB", "TB", "PB");
 		if (MirStringUtil.isNotNull(value)) {
 			// Unit is the text left after digits are removed, so "10KB" gives 10 * 1024 = 10240;
 			// "1.5MB" or a bare number give 0.
