@@ -38,7 +38,7 @@ public class MirConvertUtil {
 	public static List<String> ObjcetToList(Map<String, Object> param, String field) {
 		List<String> list = new ArrayList<String>();
 
-		if (param.get(field) instanceof java.lang.String) {
+		if (param.get(field) instanceof String) {
 			list.add(param.get(field).toString());
 		} else {
 			list = (List<String>) param.get(field);
