@@ -42,9 +42,9 @@ public class MirCmmService {
 		MirPagingUtil.setPaging(param);
 		setSessionParam(param, request);
 		if (param.get(MirConst.QUERY_ID).indexOf(",") > -1) {
-			String[] QUERY_ID_LIST = param.get(MirConst.QUERY_ID).split(",");
+			String[] queryIdList = param.get(MirConst.QUERY_ID).split(",");
 			Map<String, Object> resultMap = new HashMap<String, Object>();
-			for (String queryId : QUERY_ID_LIST) {
+			for (String queryId : queryIdList) {
 				param.put(MirConst.QUERY_ID, queryId);
 				List<Map<String, String>> selectMapList = commonDao.selectList(param);
 				if (selectMapList != null && selectMapList.size() > 0) {
@@ -85,9 +85,9 @@ public class MirCmmService {
 		MirBaseVO mirBaseVO = new MirBaseVO();
 
 		if (param.get(MirConst.QUERY_ID).indexOf(",") > -1) {
-			String[] QUERY_ID_LIST = param.get(MirConst.QUERY_ID).split(",");
+			String[] queryIdList = param.get(MirConst.QUERY_ID).split(",");
 			Map<String, Object> resultMap = new HashMap<String, Object>();
-			for (String queryId : QUERY_ID_LIST) {
+			for (String queryId : queryIdList) {
 				param.put(MirConst.QUERY_ID, queryId);
 				Map<String, Object> selectMap = commonDao.selectOne(param);
 				if (selectMap == null) {
